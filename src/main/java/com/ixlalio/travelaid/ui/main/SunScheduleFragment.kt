@@ -81,7 +81,7 @@ class SunScheduleFragment : Fragment() {
         super.onResume()
         // Refreshing on resume lets sections pick up repository changes made while the screen was
         // away.
-        refreshWhenTabVisible(this, ::refreshAll)
+        refreshWhenTabVisible(::refreshAll)
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -89,7 +89,7 @@ class SunScheduleFragment : Fragment() {
         // onHiddenChanged also fires on hide, so a refresh is requested only when the fragment
         // becomes visible.
         if (!hidden) {
-            refreshWhenTabVisible(this, ::refreshAll)
+            refreshWhenTabVisible(::refreshAll)
         }
     }
 
