@@ -53,6 +53,8 @@ class SunRulesTest {
         val vm = PunchViewModel()
         vm.toggle(PunchViewModel.PunchSlot.NOON)
         assertEquals(1, vm.streakDays.value)
+        // A new view model, as after a restart, reads the same punch back.
+        assertEquals(true, PunchViewModel().noon.value)
         // Tomorrow without a punch yet still counts today; the day after has a gap.
         assertEquals(1, PunchViewModel.streak(daysLater(1)))
         assertEquals(0, PunchViewModel.streak(daysLater(2)))
