@@ -86,11 +86,11 @@ object DoseRepository {
     fun palmText(ml: Double): String {
         val half = 0.5
         // Rounds to the nearest half. For example, 1.2 ml gives 4.8, which rounds to 5, then n =
-        // 2.5. Because of the fraction, the result takes the else branch, showing 2 from toInt()
-        // and 2.5. An input of 1.0 ml gives n = 2.0 and "2 个掌心".
+        // 2.5. Because of the fraction, the result takes the else branch, showing n × 2 = 5 half
+        // palms and 2.5. An input of 1.0 ml gives n = 2.0 and "2 个掌心".
         val n = ((ml / half) * 2).roundToInt() / 2.0
         return if (n % 1.0 == 0.0) "${n.toInt()} 个掌心"
-        else "半个掌心 × ${n.toInt()}（约 ${n} 掌心）"
+        else "半个掌心 × ${(n * 2).toInt()}（约 ${n} 掌心）"
     }
 
     fun breakdownText(scopeId: Int, durationId: Int): String {

@@ -19,7 +19,8 @@ class DoseRepositoryTest {
         val face = DoseRepository.singleDoseMl(0, 1)
         assertEquals(1.2, face, 1e-9)
         assertEquals(3, DoseRepository.pumpCount(face))
-        assertEquals("半个掌心 × 2（约 2.5 掌心）", DoseRepository.palmText(face))
+        assertEquals("半个掌心 × 5（约 2.5 掌心）", DoseRepository.palmText(face))
+        assertEquals("半个掌心 × 79（约 39.5 掌心）", DoseRepository.palmText(19.8))
         assertEquals("2 个掌心", DoseRepository.palmText(1.0))
         // Face and neck, two hours: one extra hour adds 60 %.
         assertEquals(3.1, DoseRepository.singleDoseMl(1, 2), 1e-9)

@@ -85,6 +85,32 @@ class GearBookFragmentTest {
         assertFalse(addSheet.isShowing)
         assertEquals(4, cards.childCount)
         assertEquals("速干冰袖", card(0).findViewById<TextView>(R.id.tv_gear_name).text.toString())
+
+        // At the default screen every category chip keeps its width: the row scrolls to 防晒霜,
+        // a tap on it picks it, and the saved card shows it with the material that it forces.
+        click(R.id.btn_add_gear)
+        val sunscreenSheet = ShadowDialog.getLatestDialog()
+        shadowOf(Looper.getMainLooper()).idle()
+        val categories = sunscreenSheet.findViewById<ViewGroup>(R.id.layout_editor_categories)
+        val sunscreen = categories.getChildAt(categories.childCount - 1) as TextView
+        assertEquals("防晒霜", sunscreen.text.toString())
+        (categories.parent as View).scrollTo(categories.width, 0)
+        val at = IntArray(2).also { sunscreen.getLocationInWindow(it) }
+        val x = at[0] + sunscreen.width / 2f
+        val y = at[1] + sunscreen.height / 2f
+        val down = SystemClock.uptimeMillis()
+        val sheetDecor = sunscreenSheet.window!!.decorView
+        sheetDecor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
+        sheetDecor.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
+        shadowOf(Looper.getMainLooper()).idle()
+        val picked = (0 until categories.childCount).map { categories.getChildAt(it) as TextView }
+            .single { it.currentTextColor == activity.getColor(R.color.text_on_brand) }
+        assertEquals("防晒霜", picked.text.toString())
+        sunscreenSheet.findViewById<EditText>(R.id.et_gear_name).setText("户外防晒乳")
+        sunscreenSheet.findViewById<View>(R.id.btn_editor_save).performClick()
+        assertEquals(5, cards.childCount)
+        assertTrue(card(0).findViewById<TextView>(R.id.tv_gear_spec).text.startsWith("防晒霜 · 化学霜体"))
+        card(0).findViewById<View>(R.id.btn_gear_delete).performClick()
         card(1).findViewById<View>(R.id.btn_gear_edit).performClick()
         val editSheet = ShadowDialog.getLatestDialog()
         editSheet.findViewById<EditText>(R.id.et_gear_name).setText("旧遮阳伞")
