@@ -1,7 +1,8 @@
 /*
  * Simulates uploading the gear list. It waits for a delay scaled by the item count and scenario,
  * builds a receipt id from the date and a four-digit sequence, and stores the result through
- * GearLifecycleRepository.saveSyncResult. Item contents are never read, only the list size.
+ * GearLifecycleRepository.saveSyncResult. The upload reads only the list size, and the result is
+ * stored only while the ledger still equals the list that was passed in.
  */
 package com.ixlalio.travelaid.ui.gear
 
@@ -40,7 +41,8 @@ object MockGearBookSyncRepository {
             receiptId = "UPF-$day-$seq",
             syncedAt = now
         )
-        GearLifecycleRepository.saveSyncResult(record)
+        // A change made during the delay has marked the ledger pending, and that mark is kept.
+        if (GearLifecycleRepository.allItems() == items) GearLifecycleRepository.saveSyncResult(record)
         return record
     }
 

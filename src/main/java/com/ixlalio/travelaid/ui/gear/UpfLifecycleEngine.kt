@@ -407,8 +407,8 @@ object UpfLifecycleEngine {
         washCount: Int,
         isCream: Boolean
     ): String {
-        // Cream items get month-based wording in both non-GOOD states; in WARN, COATED_FABRIC
-        // items get wash-based wording.
+        // Cream items get month-based wording in WARN, and in REPLACE once opened 12 or more
+        // months; in WARN, COATED_FABRIC items get wash-based wording.
         return when (status) {
             HealthStatus.GOOD -> "状态良好，可正常作为主力携带"
             HealthStatus.WARN -> {
@@ -421,7 +421,7 @@ object UpfLifecycleEngine {
                 }
             }
             HealthStatus.REPLACE -> {
-                if (isCream) {
+                if (isCream && openedMonths >= 12) {
                     "已开封 ${openedMonths} 个月（超过 12 个月效期），请勿继续作为高 UV 主力"
                 } else {
                     "防护保持率已低于安全线，建议尽快换新"

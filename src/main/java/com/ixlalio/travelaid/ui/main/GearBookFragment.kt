@@ -44,8 +44,9 @@ class GearBookFragment : Fragment() {
      */
     private var syncJob: Job? = null
     /**
-     * Set true before a sync is launched and false after `sync` returns; `refreshSyncBanner`
-     * checks it first, so the "syncing" text overrides any stored sync record while a job runs.
+     * Set true before a sync is launched and false after `sync` returns or the view is destroyed;
+     * `refreshSyncBanner` checks it first, so the "syncing" text overrides any stored sync record
+     * while a job runs.
      */
     private var isSyncing: Boolean = false
 
@@ -69,6 +70,13 @@ class GearBookFragment : Fragment() {
         // any number of times without rebinding these buttons.
         bindActions(view)
         refreshAll(view)
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // The view's scope cancels a running sync here, so the next view starts without the
+        // syncing text.
+        isSyncing = false
     }
 
     override fun onResume() {
@@ -395,9 +403,10 @@ class GearBookFragment : Fragment() {
         dateInput.setText(existing?.purchaseDate ?: GearLifecycleRepository.todayDateString())
         washText.text = currentWash.toString()
 
-        // Tapping a category chip re-renders this row. For a new item only, it also resets the
-        // nominal to the category default and forces the material for sunscreen and parasol; other
-        // categories keep the current material.
+        // Tapping a category chip re-renders this row and then the material and nominal rows. For a
+        // new item only, it also resets the nominal to the category default and forces the material
+        // for sunscreen and parasol; other categories keep the current material.
+        var renderMaterialAndNominalChips: (View) -> Unit = {}
         fun renderCategoryChips(panel: View) {
             val container = panel.findViewById<LinearLayout>(R.id.layout_editor_categories)
             container.removeAllViews()
@@ -414,6 +423,7 @@ class GearBookFragment : Fragment() {
                         }
                     }
                     renderCategoryChips(panel)
+                    renderMaterialAndNominalChips(panel)
                 }
                 container.addView(chip)
             }
@@ -460,6 +470,7 @@ class GearBookFragment : Fragment() {
         // A fixed pool of nominal labels offered for every category, whatever category is
         // selected.
         val nominalPool = listOf("UPF50+", "UPF40+", "SPF50+", "UV400")
+        renderMaterialAndNominalChips = { panel -> renderMaterialChips(panel); renderNominalChips(panel, nominalPool) }
         renderCategoryChips(content)
         renderMaterialChips(content)
         renderNominalChips(content, nominalPool)

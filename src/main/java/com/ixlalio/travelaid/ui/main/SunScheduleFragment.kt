@@ -473,7 +473,8 @@ class SunScheduleFragment : Fragment() {
             slotsRow.addView(chip)
         }
         // The streak text updates whenever streakDays emits, and the observation is tied to the
-        // view's lifecycle.
+        // view's lifecycle. Each rebind drops the view's earlier observer first.
+        punchVm.streakDays.removeObservers(viewLifecycleOwner)
         punchVm.streakDays.observe(viewLifecycleOwner) { days ->
             root.findViewById<TextView>(R.id.tv_streak)?.text =
                 getString(R.string.solar_streak_format, days)

@@ -103,9 +103,12 @@ class GearBookFragmentTest {
         sheetDecor.dispatchTouchEvent(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0))
         sheetDecor.dispatchTouchEvent(MotionEvent.obtain(down, down + 50, MotionEvent.ACTION_UP, x, y, 0))
         shadowOf(Looper.getMainLooper()).idle()
-        val picked = (0 until categories.childCount).map { categories.getChildAt(it) as TextView }
-            .single { it.currentTextColor == activity.getColor(R.color.text_on_brand) }
-        assertEquals("防晒霜", picked.text.toString())
+        fun picked(row: Int) = sunscreenSheet.findViewById<ViewGroup>(row).let { r -> (0 until r.childCount).map { r.getChildAt(it) as TextView } }
+            .single { it.currentTextColor == activity.getColor(R.color.text_on_brand) }.text.toString()
+        assertEquals("防晒霜", picked(R.id.layout_editor_categories))
+        // The material and nominal rows redraw with what the category forces.
+        assertEquals("化学霜体", picked(R.id.layout_editor_materials))
+        assertEquals("SPF50+", picked(R.id.layout_editor_nominal))
         sunscreenSheet.findViewById<EditText>(R.id.et_gear_name).setText("户外防晒乳")
         sunscreenSheet.findViewById<View>(R.id.btn_editor_save).performClick()
         assertEquals(5, cards.childCount)
