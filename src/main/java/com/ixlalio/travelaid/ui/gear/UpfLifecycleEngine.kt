@@ -288,9 +288,8 @@ object UpfLifecycleEngine {
 
         val evaluations = packed.map { evaluate(it, referenceDate) }
         val avgRetention = if (evaluations.isEmpty()) 0.0 else evaluations.map { it.retentionPercent }.average()
-        // Despite the name, this counts both WARN and REPLACE items; replaceCount below counts
-        // only REPLACE.
-        val warnCount = evaluations.count { it.status != HealthStatus.GOOD }
+        // Counts both WARN and REPLACE items; replaceCount below counts only REPLACE.
+        val warnOrReplaceCount = evaluations.count { it.status != HealthStatus.GOOD }
         val replaceCount = evaluations.count { it.status == HealthStatus.REPLACE }
 
         val requiredScore = requiredWeight * (requiredMet.toDouble() / requiredTotal.toDouble())
@@ -323,7 +322,7 @@ object UpfLifecycleEngine {
             coveredZonesCount = coveredZones.size.coerceIn(0, 6),
             missingRequired = missingRequired,
             missingRecommended = missingRecommended,
-            warnOrReplacePackedCount = warnCount,
+            warnOrReplacePackedCount = warnOrReplaceCount,
             hasFamilyCoverage = familyPacked
         )
     }
